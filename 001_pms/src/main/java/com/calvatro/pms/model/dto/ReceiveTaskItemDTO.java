@@ -47,7 +47,6 @@ public class ReceiveTaskItemDTO implements IEntity, IBaseId<Long> {
     /**
      *商品id
      */
-    @Size(min = 0, max = 20, message = "商品id输入不正确")
     @ApiModelProperty("商品ID")
     private Long productId;
     /**

@@ -24,6 +24,10 @@ public class ReceiveRecordItemPO extends BasePO {
      * 备注
      */
     private String remark;
+    /**
+     * 追溯码, comma-separated
+     */
+    private String traceCodes;
 
     public void setReceiveRecordCode(String receiveRecordCode){
         this.receiveRecordCode =receiveRecordCode;
@@ -58,5 +62,13 @@ public class ReceiveRecordItemPO extends BasePO {
 
     public void setRemark(String remark) {
         this.remark = remark;
+    }
+
+    public String getTraceCodes() {
+        return traceCodes;
+    }
+
+    public void setTraceCodes(String traceCodes) {
+        this.traceCodes = traceCodes;
     }
 }

@@ -355,7 +355,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
 
 	@Override
 	public List<ReceiveTaskExportVO> listReceiveTaskExport(QueryArgs args) {
-		return null;
+		return list(args);
 	}
 
     @Override
@@ -447,7 +447,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
         addTaskParam.setSupplierName(supplier.getSupplierName());
         addTaskParam.setSupplierId(supplier.getId());
         addTaskParam.setSupplierContact(supplier.getSupplierContact());
-        addTaskParam.setSupplierMobile(supplier.getSupplierContact());
+        addTaskParam.setSupplierMobile(supplier.getSupplierMobile());
         addTaskParam.setSupplierAddress(areaIdNameMap.get(supplier.getSupplierProvinceCode()) +
                 areaIdNameMap.get(supplier.getSupplierCityCode()) +
                 areaIdNameMap.get(supplier.getSupplierRegionCode()) + supplier.getSupplierDetailAddress());

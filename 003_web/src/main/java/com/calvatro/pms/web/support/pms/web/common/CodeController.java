@@ -27,7 +27,7 @@ public class CodeController {
 
     @PostMapping("/listMulti")
     @ResponseBody
-    public Object listMulti(@RequestBody CodeDTO codeDTO) {
+    public Object listMulti(@RequestBody(required = false) CodeDTO codeDTO) {
         // Rejects a missing body and a null or empty category array before any lookup, so the map
         // built below is never empty on success.
         if(codeDTO == null || ArrayUtils.isEmpty(codeDTO.getCategories())) {

@@ -1,0 +1,7 @@
+package com.calvatro.pms.model.dto;
+
+/**
+ * Query of merchant product units (product service); no call sends it.
+ */
+public class MpCalcUnitDataTypeInVO {
+}
