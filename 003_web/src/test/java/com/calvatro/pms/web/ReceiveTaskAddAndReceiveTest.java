@@ -25,6 +25,7 @@ class ReceiveTaskAddAndReceiveTest extends WebTestBase {
         String attrs = "[{\"name\":\"生产日期\",\"value\":\"2026-01-01\"}]";
         BigDecimal s1 = ProductStandIn.stock(3001L, 2001L, null), s3 = ProductStandIn.stock(3001L, 2003L, null);
         JSONObject param = new JSONObject().fluentPut("warehouseId", 3001).fluentPut("supplierId", 4001).fluentPut("remark", remark)
+                .fluentPut("receiveAttachmentList", List.of(Map.of("name", "单据", "path", "/f/" + remark)))
                 .fluentPut("receiveTaskItemList", List.of(
                         Map.of("productId", 2001, "receiveNum", 2),
                         Map.of("productId", 2003, "receiveNum", 1),
@@ -66,6 +67,7 @@ class ReceiveTaskAddAndReceiveTest extends WebTestBase {
         assertEquals(3, jdbc.queryForObject("SELECT COUNT(*) FROM receive_record_item WHERE receive_record_code = ?", Integer.class, recCode));
         Map<String, Object> batch = jdbc.queryForMap("SELECT * FROM receive_record_item_batch WHERE receive_record_code = ?", recCode);
         assertEquals(attrs, batch.get("batch_attrs"));
+        assertEquals("/f/" + remark, jdbc.queryForObject("SELECT path FROM receive_attachment WHERE ref_code = ? AND ref_type = 2", String.class, recCode));
         assertNum(4, ProductStandIn.stock(3001L, 2004L, (String) batch.get("batch_no")));
         assertNum(s1.add(BigDecimal.valueOf(2)), ProductStandIn.stock(3001L, 2001L, null));
         assertNum(s3.add(BigDecimal.ONE), ProductStandIn.stock(3001L, 2003L, null));
