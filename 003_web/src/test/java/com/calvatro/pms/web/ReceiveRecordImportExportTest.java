@@ -100,7 +100,7 @@ class ReceiveRecordImportExportTest extends WebTestBase {
         return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(StandardCharsets.UTF_8)));
     }
 
-    /** Imports a sheet of text cells and waits for the task to end. */
+    /** Imports a sheet (task item ids as number cells, as Excel holds typed ids) and waits for the task to end. */
     private JSONObject importAndWait(List<List<String>> rows) throws Exception {
         byte[] file;
         try (Workbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
@@ -108,7 +108,12 @@ class ReceiveRecordImportExportTest extends WebTestBase {
             for (int r = 0; r < rows.size(); r++) {
                 Row row = sheet.createRow(r);
                 for (int c = 0; c < rows.get(r).size(); c++) {
-                    row.createCell(c).setCellValue(rows.get(r).get(c));
+                    String v = rows.get(r).get(c);
+                    if (c == 2 && v.matches("\\d+")) {
+                        row.createCell(c).setCellValue(Double.parseDouble(v));
+                    } else {
+                        row.createCell(c).setCellValue(v);
+                    }
                 }
             }
             wb.write(out);

@@ -148,7 +148,7 @@ public class DataImporter {
         return true;
     }
 
-    /** The cell as the field type: numbers exactly as Excel shows them, Excel dates as dates, blank text as null. */
+    /** The cell as the field type: whole numbers exact, fractions as Excel shows them, Excel dates as dates, blank text as null. */
     private static Object value(Cell cell, Class<?> type, DataFormatter formatter) {
         CellType cellType = cell.getCellType() == CellType.FORMULA ? cell.getCachedFormulaResultType() : cell.getCellType();
         switch (cellType) {
@@ -159,8 +159,9 @@ public class DataImporter {
                 if (type == String.class && DateUtil.isCellDateFormatted(cell)) {
                     return formatter.formatCellValue(cell);
                 }
-                String number = NumberToTextConverter.toText(cell.getNumericCellValue());
-                return type == String.class ? number : ValueUtils.convert(new BigDecimal(number), type);
+                double d = cell.getNumericCellValue();
+                BigDecimal number = d == Math.rint(d) ? BigDecimal.valueOf((long) d) : new BigDecimal(NumberToTextConverter.toText(d));
+                return type == String.class ? number.toPlainString() : ValueUtils.convert(number, type);
             case STRING:
                 String text = cell.getStringCellValue().trim();
                 return text.isEmpty() ? null : ValueUtils.convert(text, type);
