@@ -5,23 +5,33 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calvatro.project.support.session.SessionHelper;
 import com.calvatro.soa.standin.ProductStandIn;
+import com.calvatro.user.client.api.UserContainer;
+import com.calvatro.user.client.model.dto.AuthSupplierDTO;
 
+import java.io.ByteArrayOutputStream;
 import java.math.BigDecimal;
 import java.util.List;
 import java.util.Map;
 
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.AfterEach;
 import org.junit.jupiter.api.Test;
-
+import org.springframework.mock.web.MockMultipartFile;
 class ReceiveRecordActionTest extends WebTestBase {
 
     private static final Long WH = 3001L;
     private static final String ATTRS = "[{\"name\":\"生产日期\",\"value\":\"2026-01-01\"}]";
 
-    // ---- receiving (add, oneKeyAddReceive): keep these self-contained ----
+    // receiving: add, oneKeyAddReceive
 
     /** Creates a task in warehouse 3001 through /receiveTask/add; items are {productId, code, qty[, batchStrategyId]}. */
     private String newTask(Object[]... items) throws Exception {
@@ -193,5 +203,229 @@ class ReceiveRecordActionTest extends WebTestBase {
         JSONObject blank = postJson("/receiveRecord/oneKeyAddReceive", Map.of("receiveCode", "  "));
         assertEquals("-1", blank.getString("code"));
         assertFalse(blank.getString("message").isBlank());
+    }
+
+    // lists, details, update, delete
+    @AfterEach
+    void clearScope() {
+        SessionHelper.clear();
+        UserContainer.clear();
+    }
+
+    /** A task for products 2001 and 2004 (10 each); answers its receive code. */
+    private String addTask(long merchantId, long warehouseId, long supplierId, String mobile) throws Exception {
+        return ok(postJson("/receiveTask/add", Map.of("merchantId", merchantId, "merchantName", "M", "warehouseId", warehouseId,
+                "warehouseName", "W", "supplierId", supplierId, "supplierName", "S", "supplierCode", "SUP", "receiverMobile", mobile,
+                "receiveTaskItemList", List.of(
+                        Map.of("productId", 2001, "productCode", "MP2001", "productCname", "plain", "productPrice", 1.5, "productItemNum", 10),
+                        Map.of("productId", 2004, "productCode", "MP2004", "productCname", "batch", "productPrice", 12.8, "productItemNum", 10)))));
+    }
+
+    private String addTask() throws Exception {
+        return addTask(1001, 3001, 4001, "13800000001");
+    }
+
+    private List<Long> taskItemIds(String receiveCode) throws Exception {
+        JSONArray items = ok(getJson("/receiveTask/listReceiveTaskItem", "receiveCode", receiveCode));
+        return items.stream().map(i -> ((JSONObject) i).getLong("id")).toList();
+    }
+
+    /** Receives 1 of each task item; answers the record id. */
+    private long receive(String receiveCode, Object... extra) throws Exception {
+        List<Long> items = taskItemIds(receiveCode);
+        JSONObject body = new JSONObject().fluentPut("receiveCode", receiveCode).fluentPut("receiveRecordItemList", List.of(
+                Map.of("receiveTaskItemId", items.get(0), "receiveNum", 1), Map.of("receiveTaskItemId", items.get(1), "receiveNum", 1)));
+        for (int i = 0; i < extra.length; i += 2) {
+            body.put((String) extra[i], extra[i + 1]);
+        }
+        return ((Number) ok(postJson("/receiveRecord/add", body))).longValue();
+    }
+
+    private String recordCode(long id) {
+        return jdbc.queryForObject("SELECT receive_record_code FROM receive_record WHERE id = ?", String.class, id);
+    }
+
+    private JSONObject listPage(int page, int limit, Object... filters) throws Exception {
+        JSONObject f = new JSONObject();
+        for (int i = 0; i < filters.length; i += 2) {
+            f.put((String) filters[i], filters[i + 1]);
+        }
+        return ok(postJson("/receiveRecord/listPage", Map.of("filters", f, "page", page, "limit", limit)));
+    }
+
+    @Test
+    void listPagePagesNewestFirstFiltersAndShowsReadableMobile() throws Exception {
+        String rc = addTask(1001, 3001, 4001, encrypt("13912345678"));
+        String first = recordCode(receive(rc));
+        String second = recordCode(receive(rc));
+
+        JSONObject page1 = listPage(1, 1, "receiveCode", rc);
+        assertEquals(2, page1.getIntValue("total"));
+        JSONObject row = page1.getJSONArray("listObj").getJSONObject(0);
+        assertEquals(second, row.getString("receiveRecordCode"));
+        assertEquals("13912345678", row.getString("receiverMobile"));
+        assertEquals(first, listPage(2, 1, "receiveCode", rc).getJSONArray("listObj").getJSONObject(0).getString("receiveRecordCode"));
+
+        JSONObject byCode = listPage(1, 10, "receiveRecordCode", first);
+        assertEquals(1, byCode.getIntValue("total"));
+        assertEquals(rc, byCode.getJSONArray("listObj").getJSONObject(0).getString("receiveCode"));
+        assertEquals(0, listPage(1, 10, "receiveRecordCode", first, "receiveCode", addTask()).getIntValue("total"));
+    }
+
+    @Test
+    void supplierMerchantAndWarehouseScopesNarrowTheList() throws Exception {
+        String mine = addTask(1001, 3001, 4001, "13800000001");
+        String other = addTask(1002, 3002, 4002, "13800000002");
+        receive(mine);
+        receive(other);
+        AuthSupplierDTO supplier = new AuthSupplierDTO();
+        supplier.setSupplierId(4001L);
+        List<Runnable> scopes = List.of(
+                () -> UserContainer.setAuthSupplierList(List.of(supplier)),
+                () -> SessionHelper.set(List.of(1001L), null),
+                () -> SessionHelper.set(null, List.of(3001L)));
+        for (Runnable scope : scopes) {
+            clearScope();
+            scope.run();
+            assertEquals(1, listPage(1, 10, "receiveCode", mine).getIntValue("total"));
+            assertEquals(0, listPage(1, 10, "receiveCode", other).getIntValue("total"));
+        }
+    }
+
+    @Test
+    void getByIdAnswersItemsTaskAndOnlyRecordAttachments() throws Exception {
+        String rc = addTask();
+        long id = receive(rc, "receiveAttachmentList", List.of(Map.of("path", "/f/record.pdf")));
+        String code = recordCode(id);
+        ok(postJson("/receiveAttachment/add", Map.of("refCode", code, "refType", 1, "name", "task", "path", "/f/task.pdf")));
+
+        JSONObject vo = ok(getJson("/receiveRecord/getById", "id", String.valueOf(id)));
+        assertEquals(code, vo.getString("receiveRecordCode"));
+        assertEquals(taskItemIds(rc), vo.getJSONArray("receiveRecordItemList").stream()
+                .map(i -> ((JSONObject) i).getLong("receiveTaskItemId")).toList());
+        assertEquals(rc, vo.getJSONObject("receiveTask").getString("receiveCode"));
+        JSONArray attachments = vo.getJSONArray("receiveAttachmentList");
+        assertEquals(1, attachments.size());
+        assertEquals("/f/record.pdf", attachments.getJSONObject(0).getString("path"));
+        assertEquals(2, attachments.getJSONObject(0).getIntValue("refType"));
+    }
+
+    @Test
+    void updateChangesKeptItemsAddsNewOnesAndSoftDeletesOmittedOnes() throws Exception {
+        String rc = addTask();
+        long id = receive(rc);
+        String code = recordCode(id);
+        List<Long> taskItems = taskItemIds(rc);
+        JSONArray before = ok(getJson("/receiveRecord/listReceiveRecordItem", "receiveRecordCode", code));
+        long kept = before.getJSONObject(0).getLong("id");
+        long omitted = before.getJSONObject(1).getLong("id");
+
+        ok(postJson("/receiveRecord/update", Map.of("id", id, "receiveRecordCode", code, "remark", "edited", "receiveRecordItemList", List.of(
+                Map.of("id", kept, "receiveNum", 5), Map.of("receiveTaskItemId", taskItems.get(1), "receiveNum", 2, "remark", "new")))));
+
+        JSONArray after = ok(getJson("/receiveRecord/listReceiveRecordItem", "receiveRecordCode", code));
+        assertEquals(2, after.size());
+        assertEquals(kept, after.getJSONObject(0).getLong("id"));
+        assertEquals(0, after.getJSONObject(0).getBigDecimal("receiveNum").compareTo(BigDecimal.valueOf(5)));
+        JSONObject added = after.getJSONObject(1);
+        assertEquals(taskItems.get(1), added.getLong("receiveTaskItemId"));
+        assertEquals("new", added.getString("remark"));
+        assertEquals(1, jdbc.queryForObject("SELECT is_deleted FROM receive_record_item WHERE id = ?", Integer.class, omitted));
+        assertEquals("edited", listPage(1, 10, "receiveRecordCode", code).getJSONArray("listObj").getJSONObject(0).getString("remark"));
+    }
+
+    @Test
+    void deleteHidesTheRecord() throws Exception {
+        long id = receive(addTask());
+        String code = recordCode(id);
+        ok(postJson("/receiveRecord/delete", List.of(id)));
+        assertEquals(0, listPage(1, 10, "receiveRecordCode", code).getIntValue("total"));
+        assertEquals(1, jdbc.queryForObject("SELECT is_deleted FROM receive_record WHERE id = ?", Integer.class, id));
+    }
+
+    // import and export
+    private static final List<String> TITLES = List.of("收货记录单号", "收货单号", "收货任务明细id", "收货数量");
+
+    @Test
+    void importStoresRowsGroupedByRecordCodeAsRecordsWithItems() throws Exception {
+        String receiveCode = addTask("13900000003");
+        List<String> itemIds = itemIds(receiveCode).stream().map(String::valueOf).toList();
+        String code = "RRI" + System.nanoTime();
+        JSONObject task = importAndWait(List.of(TITLES,
+                List.of(code + "A", receiveCode, itemIds.get(0), "1"),
+                List.of(code + "A", receiveCode, itemIds.get(1), "2"),
+                List.of(code + "B", receiveCode, itemIds.get(1), "3")));
+        assertEquals("SUCCEEDED", task.getString("status"));
+        assertEquals("receiveRecordImport", task.getString("type"));
+        assertEquals(3, task.getIntValue("successCount"));
+        assertEquals(List.of(code + "A " + receiveCode, code + "B " + receiveCode),
+                jdbc.queryForList("SELECT CONCAT_WS(' ', receive_record_code, receive_code) FROM receive_record"
+                        + " WHERE receive_record_code LIKE ? ORDER BY receive_record_code", String.class, code + "%"));
+        assertEquals(List.of(code + "A " + itemIds.get(0) + " 1.00", code + "A " + itemIds.get(1) + " 2.00", code + "B " + itemIds.get(1) + " 3.00"),
+                jdbc.queryForList("SELECT CONCAT_WS(' ', receive_record_code, receive_task_item_id, receive_num) FROM receive_record_item"
+                        + " WHERE receive_record_code LIKE ? ORDER BY receive_record_code, receive_num", String.class, code + "%"));
+    }
+
+    @Test
+    void aRowBreakingSizeFailsTheImportAndStoresNothing() throws Exception {
+        String code = "RRF" + System.nanoTime();
+        JSONObject task = importAndWait(List.of(TITLES,
+                List.of(code, "RT1", "1", "1"),
+                List.of("x".repeat(51), "RT1", "1", "1")));
+        assertEquals("FAILED", task.getString("status"));
+        assertEquals(1, task.getIntValue("failCount"));
+        assertEquals(List.of(List.of("行号", "错误信息"), List.of("3", "收货记录单号输入不正确")), readSheet(task.getString("filePath")));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM receive_record WHERE receive_record_code = ?", Integer.class, code));
+    }
+
+    @Test
+    void exportWritesOneRowPerRecordWithPlainReceiverMobile() throws Exception {
+        String receiveCode = addTask(encrypt("13812345678"));
+        ok(postJson("/receiveRecord/add", Map.of("receiveCode", receiveCode,
+                "receiveRecordItemList", List.of(Map.of("receiveTaskItemId", itemIds(receiveCode).get(0), "receiveNum", 2)))));
+        String recordCode = jdbc.queryForObject("SELECT receive_record_code FROM receive_record WHERE receive_code = ?", String.class, receiveCode);
+
+        JSONObject task = awaitTask(this.<JSONObject>ok(postJson("/receiveRecord/exportData", Map.of("filters", Map.of("receiveCode", receiveCode)))).getString("id"));
+        assertEquals("SUCCEEDED", task.getString("status"));
+        assertEquals("receiveRecordExport", task.getString("type"));
+        assertEquals(1, task.getIntValue("totalCount"));
+        List<List<String>> sheet = readSheet(task.getString("filePath"));
+        assertEquals(List.of("收货记录单号", "收货单号", "收货数量", "备注", "收货人手机"), sheet.get(0));
+        assertEquals(2, sheet.size());
+        assertEquals(List.of(recordCode, receiveCode, "13812345678"), List.of(sheet.get(1).get(0), sheet.get(1).get(1), sheet.get(1).get(4)));
+    }
+
+    private String addTask(String mobile) throws Exception {
+        List<Map<String, Object>> items = List.of(
+                Map.of("productId", 2001, "productCode", "MP2001", "productCname", "牛奶", "productPrice", "1.50", "productItemNum", 5),
+                Map.of("productId", 2005, "productCode", "MP2005", "productCname", "追溯品", "productPrice", "198", "productItemNum", 7));
+        return ok(postJson("/receiveTask/add", new JSONObject().fluentPut("receiveType", 1).fluentPut("merchantId", 1001)
+                .fluentPut("merchantName", "商家1001").fluentPut("supplierId", 4001).fluentPut("supplierName", "华南食品供应商")
+                .fluentPut("supplierCode", "SUP4001").fluentPut("warehouseId", 3001).fluentPut("warehouseName", "深圳仓")
+                .fluentPut("receiverMobile", mobile).fluentPut("receiveTaskItemList", items)));
+    }
+
+
+
+    /** Imports a sheet (task item ids as number cells, as Excel holds typed ids) and waits for the task to end. */
+    private JSONObject importAndWait(List<List<String>> rows) throws Exception {
+        byte[] file;
+        try (Workbook wb = new XSSFWorkbook(); ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = wb.createSheet();
+            for (int r = 0; r < rows.size(); r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows.get(r).size(); c++) {
+                    String v = rows.get(r).get(c);
+                    if (c == 2 && v.matches("\\d+")) {
+                        row.createCell(c).setCellValue(Double.parseDouble(v));
+                    } else {
+                        row.createCell(c).setCellValue(v);
+                    }
+                }
+            }
+            wb.write(out);
+            file = out.toByteArray();
+        }
+        return awaitTask(this.<JSONObject>ok(call(multipart("/receiveRecord/importData").file(new MockMultipartFile("file", "records.xlsx", null, file)))).getString("id"));
     }
 }

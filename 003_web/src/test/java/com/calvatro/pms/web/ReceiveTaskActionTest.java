@@ -1,8 +1,9 @@
 package com.calvatro.pms.web;
 
-import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static org.springframework.test.web.servlet.request.MockMvcRequestBuilders.multipart;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -11,22 +12,26 @@ import com.calvatro.pms.business.service.ReceiveTaskService;
 import com.calvatro.pms.model.vo.ReceiveTaskExportVO;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.session.SessionHelper;
+import com.calvatro.soa.standin.ProductStandIn;
 
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
-import java.util.Base64;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
+import java.util.function.Function;
 import java.util.stream.Collectors;
 
-import javax.crypto.Cipher;
-import javax.crypto.spec.SecretKeySpec;
-
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.springframework.beans.factory.annotation.Autowired;
-
+import org.springframework.mock.web.MockMultipartFile;
 class ReceiveTaskActionTest extends WebTestBase {
 
     @Autowired
@@ -232,9 +237,213 @@ class ReceiveTaskActionTest extends WebTestBase {
         assertEquals(List.of(a), service.listReceiveTaskExport(args).stream().map(ReceiveTaskExportVO::getReceiveCode).toList());
     }
 
-    private static String encrypt(String text) throws Exception {
-        Cipher cipher = Cipher.getInstance("AES/ECB/PKCS5Padding");
-        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec("pms-mobile-key16".getBytes(UTF_8), "AES"));
-        return Base64.getEncoder().encodeToString(cipher.doFinal(text.getBytes(UTF_8)));
+    // addTaskAndDoReceive
+    private static void assertNum(Object expected, Object actual) {
+        assertEquals(0, new BigDecimal(expected.toString()).compareTo((BigDecimal) actual), "expected " + expected + " but was " + actual);
+    }
+
+    @Test
+    void addTaskAndDoReceiveCreatesTaskFromRemoteDataAndReceivesIt() throws Exception {
+        String remark = "atr" + System.nanoTime();
+        String attrs = "[{\"name\":\"生产日期\",\"value\":\"2026-01-01\"}]";
+        BigDecimal s1 = ProductStandIn.stock(3001L, 2001L, null), s3 = ProductStandIn.stock(3001L, 2003L, null);
+        JSONObject param = new JSONObject().fluentPut("warehouseId", 3001).fluentPut("supplierId", 4001).fluentPut("remark", remark)
+                .fluentPut("receiveAttachmentList", List.of(Map.of("name", "单据", "path", "/f/" + remark)))
+                .fluentPut("receiveTaskItemList", List.of(
+                        Map.of("productId", 2001, "receiveNum", 2),
+                        Map.of("productId", 2003, "receiveNum", 1),
+                        Map.of("productId", 2004, "receiveNum", 4, "batchInfo", List.of(Map.of("receiveNum", 4, "batchAttrs", attrs)))));
+        Long id = ((Number) ok(postJson("/receiveTask/addTaskAndDoReceive", param))).longValue();
+
+        Map<String, Object> task = jdbc.queryForMap("SELECT * FROM receive_task WHERE id = ?", id);
+        assertEquals(remark, task.get("remark"));
+        assertEquals(1, ((Number) task.get("receive_type")).intValue());
+        assertEquals(3, ((Number) task.get("receive_status")).intValue());
+        assertEquals(1, ((Number) task.get("is_batch")).intValue());
+        assertEquals(1001L, ((Number) task.get("merchant_id")).longValue());
+        assertEquals("张三", task.get("receiver"));
+        assertEquals("广东省深圳市南山区科技园南路1号", task.get("receiver_address"));
+        assertEquals("SUP4001", task.get("supplier_code"));
+        assertEquals("王五", task.get("supplier_contact"));
+        assertEquals("13900000001", task.get("supplier_mobile"));
+        assertEquals("广东省深圳市南山区粤海街道8号", task.get("supplier_address"));
+        assertEquals("CNY", task.get("currency"));
+
+        String code = (String) task.get("receive_code");
+        List<Map<String, Object>> items = jdbc.queryForList("SELECT * FROM receive_task_item WHERE receive_code = ? ORDER BY product_id", code);
+        assertEquals(3, items.size());
+        Object[][] expected = {{"MP2001", "1.50", "2"}, {"MP2003", "39.90", "1"}, {"MP2004", "12.80", "4"}};
+        for (int i = 0; i < 3; i++) {
+            Map<String, Object> it = items.get(i);
+            assertEquals(expected[i][0], it.get("product_code"));
+            assertNum(expected[i][1], it.get("product_price"));
+            assertNum(expected[i][2], it.get("product_item_num"));
+            assertNum(expected[i][2], it.get("receive_num"));
+            assertNum(new BigDecimal((String) expected[i][1]).multiply(new BigDecimal((String) expected[i][2])), it.get("product_item_amount"));
+        }
+        assertNull(items.get(0).get("product_spu_code"));
+        assertEquals("SPU2002", items.get(1).get("product_spu_code"));
+        assertEquals("颜色:红色;尺码:L;", items.get(1).get("product_attribute"));
+        assertEquals(1L, ((Number) items.get(2).get("batch_strategy_id")).longValue());
+
+        String recCode = jdbc.queryForObject("SELECT receive_record_code FROM receive_record WHERE receive_code = ?", String.class, code);
+        assertEquals(3, jdbc.queryForObject("SELECT COUNT(*) FROM receive_record_item WHERE receive_record_code = ?", Integer.class, recCode));
+        Map<String, Object> batch = jdbc.queryForMap("SELECT * FROM receive_record_item_batch WHERE receive_record_code = ?", recCode);
+        assertEquals(attrs, batch.get("batch_attrs"));
+        assertEquals("/f/" + remark, jdbc.queryForObject("SELECT path FROM receive_attachment WHERE ref_code = ? AND ref_type = 2", String.class, recCode));
+        assertNum(4, ProductStandIn.stock(3001L, 2004L, (String) batch.get("batch_no")));
+        assertNum(s1.add(BigDecimal.valueOf(2)), ProductStandIn.stock(3001L, 2001L, null));
+        assertNum(s3.add(BigDecimal.ONE), ProductStandIn.stock(3001L, 2003L, null));
+    }
+
+    @Test
+    void addTaskAndDoReceiveRefusesMissingWarehouseOrQuantity() throws Exception {
+        String remark = "atr" + System.nanoTime();
+        JSONObject noWarehouse = new JSONObject().fluentPut("supplierId", 4001).fluentPut("remark", remark)
+                .fluentPut("receiveTaskItemList", List.of(Map.of("productId", 2001, "receiveNum", 1)));
+        JSONObject noQuantity = new JSONObject().fluentPut("warehouseId", 3001).fluentPut("supplierId", 4001).fluentPut("remark", remark)
+                .fluentPut("receiveTaskItemList", List.of(Map.of("productId", 2001)));
+        for (Object[] c : new Object[][] {{noWarehouse, "warehouseId"}, {noQuantity, "receiveNum"}}) {
+            JSONObject reply = postJson("/receiveTask/addTaskAndDoReceive", c[0]);
+            assertEquals("-1", reply.getString("code"));
+            assertTrue(reply.getString("message").contains((String) c[1]), reply.getString("message"));
+        }
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM receive_task WHERE remark = ?", Integer.class, remark));
+    }
+
+    // import and export
+    private static final List<Object> TITLES = List.of("收货任务号", "仓库id", "供应商名称", "商品中文名称", "商品编码", "商品购买数量", "采购含价单价");
+
+    @Test
+    void importStoresRowsGroupedByReceiveCodeAsTasksWithItems() throws Exception {
+        String code = "RTI" + System.nanoTime();
+        JSONObject task = importAndWait(xlsx(List.of(TITLES,
+                List.of(code + "A", 3001, "华南食品供应商", "牛奶", "MP2001", 10, 1.5),
+                List.of(code + "A", 3001, "华南食品供应商", "红T恤", "MP2003", 3, 39.9),
+                List.of(code + "B", 3002, "其他供应商", "电视", "MP2005", 2, 198))));
+        assertEquals("SUCCEEDED", task.getString("status"));
+        assertEquals("receiveTaskImport", task.getString("type"));
+        assertEquals(3, task.getIntValue("totalCount"));
+        assertEquals(3, task.getIntValue("successCount"));
+        assertEquals(List.of(Map.of("receive_code", code + "A", "warehouse_id", 3001L, "supplier_name", "华南食品供应商"),
+                        Map.of("receive_code", code + "B", "warehouse_id", 3002L, "supplier_name", "其他供应商")),
+                jdbc.queryForList("SELECT receive_code, warehouse_id, supplier_name FROM receive_task WHERE receive_code LIKE ? ORDER BY receive_code", code + "%"));
+        assertEquals(List.of(code + "A MP2001 10.00 1.50", code + "A MP2003 3.00 39.90", code + "B MP2005 2.00 198.00"),
+                jdbc.queryForList("SELECT CONCAT_WS(' ', receive_code, product_code, product_item_num, product_price) FROM receive_task_item"
+                        + " WHERE receive_code LIKE ? AND is_deleted = 0 ORDER BY receive_code, product_code", String.class, code + "%"));
+    }
+
+    @Test
+    void badRowUnknownTitleAndTooManyRowsFailTheImport() throws Exception {
+        String code = "RTF" + System.nanoTime();
+        JSONObject task = importAndWait(xlsx(List.of(TITLES,
+                List.of(code, 3001, "华南食品供应商", "牛奶", "MP2001", 1, 1.5),
+                List.of(code, 3001, "长".repeat(51), "牛奶", "MP2001", 2, 1.5))));
+        assertEquals("FAILED", task.getString("status"));
+        assertEquals(2, task.getIntValue("totalCount"));
+        assertEquals(1, task.getIntValue("failCount"));
+        assertTrue(task.getString("errorMessage").contains("错误文件"));
+        assertEquals(List.of(List.of("行号", "错误信息"), List.of("3", "供应商名称输入不正确")), readSheet(task.getString("filePath")));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM receive_task WHERE receive_code = ?", Integer.class, code));
+
+        task = importAndWait(xlsx(List.of(List.of("收货任务号", "仓库编号"), List.of(code, 3001))));
+        assertEquals("FAILED", task.getString("status"));
+        assertTrue(task.getString("errorMessage").contains("仓库编号"), task.getString("errorMessage"));
+
+        List<List<Object>> rows = new ArrayList<>(List.of(List.of("收货任务号", "商品购买数量")));
+        for (int i = 0; i <= 20000; i++) {
+            rows.add(List.of(code, 1));
+        }
+        task = importAndWait(xlsx(rows));
+        assertEquals("FAILED", task.getString("status"));
+        assertTrue(task.getString("errorMessage").contains("20000"), task.getString("errorMessage"));
+        assertEquals(0, jdbc.queryForObject("SELECT COUNT(*) FROM receive_task WHERE receive_code = ?", Integer.class, code));
+    }
+
+    @Test
+    void exportWritesOneRowPerMatchingTaskWithSumsAndPlainMobile() throws Exception {
+        String first = addTask(encrypt("13812345678"), List.of(item(2001, "MP2001", "牛奶", 5), item(2004, "MP2004", "批次品", 7)));
+        String second = addTask("13900000002", List.of(item(2001, "MP2001", "牛奶", 4)));
+        JSONArray items = ok(getJson("/receiveTask/listReceiveTaskItem", "receiveCode", first));
+        Long milkItemId = items.stream().map(o -> (JSONObject) o).filter(i -> "MP2001".equals(i.getString("productCode")))
+                .findFirst().orElseThrow().getLong("id");
+        ok(postJson("/receiveRecord/add", Map.of("receiveCode", first,
+                "receiveRecordItemList", List.of(Map.of("receiveTaskItemId", milkItemId, "receiveNum", 2)))));
+
+        JSONObject task = exportAndWait(Map.of("receiveCode", List.of(first, second)));
+        assertEquals("SUCCEEDED", task.getString("status"));
+        assertEquals("receiveTaskExport", task.getString("type"));
+        assertEquals(2, task.getIntValue("totalCount"));
+        assertTrue(task.getString("filePath").endsWith(".xlsx"));
+        Map<String, Map<String, String>> rows = byCode(readSheet(task.getString("filePath")));
+        assertEquals(2, rows.size());
+        assertEquals("13812345678", rows.get(first).get("收货人手机"));
+        assertEquals("12", rows.get(first).get("商品购买总数"));
+        assertEquals("2", rows.get(first).get("已收货总数"));
+        assertEquals("深圳仓", rows.get(first).get("仓库名称"));
+        assertEquals("13900000002", rows.get(second).get("收货人手机"));
+        assertEquals("4", rows.get(second).get("商品购买总数"));
+
+        task = exportAndWait(Map.of("receiveCode", List.of(first, second), "productCode", "MP2004"));
+        rows = byCode(readSheet(task.getString("filePath")));
+        assertEquals(List.of(first), new ArrayList<>(rows.keySet()));
+        assertEquals("7", rows.get(first).get("商品购买总数"));
+    }
+
+    private String addTask(String mobile, List<Map<String, Object>> items) throws Exception {
+        return ok(postJson("/receiveTask/add", new JSONObject().fluentPut("receiveType", 1).fluentPut("merchantId", 1001)
+                .fluentPut("merchantName", "商家1001").fluentPut("supplierId", 4001).fluentPut("supplierName", "华南食品供应商")
+                .fluentPut("supplierCode", "SUP4001").fluentPut("warehouseId", 3001).fluentPut("warehouseName", "深圳仓")
+                .fluentPut("receiverMobile", mobile).fluentPut("receiveTaskItemList", items)));
+    }
+
+    private static Map<String, Object> item(long productId, String code, String name, int num) {
+        return Map.of("productId", productId, "productCode", code, "productCname", name, "productPrice", "1.50", "productItemNum", num);
+    }
+
+
+    private JSONObject importAndWait(byte[] file) throws Exception {
+        JSONObject task = ok(call(multipart("/receiveTask/importData").file(new MockMultipartFile("file", "tasks.xlsx", null, file))));
+        return awaitTask(task.getLong("id"));
+    }
+
+    private JSONObject exportAndWait(Map<String, Object> filters) throws Exception {
+        JSONObject task = ok(postJson("/receiveTask/exportData", Map.of("filters", filters)));
+        return awaitTask(task.getLong("id"));
+    }
+
+
+    private static byte[] xlsx(List<List<Object>> rows) throws Exception {
+        SXSSFWorkbook wb = new SXSSFWorkbook();
+        try (wb; ByteArrayOutputStream out = new ByteArrayOutputStream()) {
+            Sheet sheet = wb.createSheet();
+            for (int r = 0; r < rows.size(); r++) {
+                Row row = sheet.createRow(r);
+                for (int c = 0; c < rows.get(r).size(); c++) {
+                    Object v = rows.get(r).get(c);
+                    if (v instanceof Number n) {
+                        row.createCell(c).setCellValue(n.doubleValue());
+                    } else {
+                        row.createCell(c).setCellValue(String.valueOf(v));
+                    }
+                }
+            }
+            wb.write(out);
+            return out.toByteArray();
+        } finally {
+            wb.dispose();
+        }
+    }
+
+
+    private static Map<String, Map<String, String>> byCode(List<List<String>> sheet) {
+        List<String> titles = sheet.get(0);
+        return sheet.subList(1, sheet.size()).stream().map(r -> {
+            Map<String, String> m = new HashMap<>();
+            for (int i = 0; i < titles.size(); i++) {
+                m.put(titles.get(i), r.get(i));
+            }
+            return m;
+        }).collect(Collectors.toMap(m -> m.get("收货任务号"), Function.identity()));
     }
 }
