@@ -225,14 +225,9 @@ class ReceiveRecordActionTest extends WebTestBase {
         return addTask(1001, 3001, 4001, "13800000001");
     }
 
-    private List<Long> taskItemIds(String receiveCode) throws Exception {
-        JSONArray items = ok(getJson("/receiveTask/listReceiveTaskItem", "receiveCode", receiveCode));
-        return items.stream().map(i -> ((JSONObject) i).getLong("id")).toList();
-    }
-
     /** Receives 1 of each task item; answers the record id. */
     private long receive(String receiveCode, Object... extra) throws Exception {
-        List<Long> items = taskItemIds(receiveCode);
+        List<Long> items = itemIds(receiveCode);
         JSONObject body = new JSONObject().fluentPut("receiveCode", receiveCode).fluentPut("receiveRecordItemList", List.of(
                 Map.of("receiveTaskItemId", items.get(0), "receiveNum", 1), Map.of("receiveTaskItemId", items.get(1), "receiveNum", 1)));
         for (int i = 0; i < extra.length; i += 2) {
@@ -301,7 +296,7 @@ class ReceiveRecordActionTest extends WebTestBase {
 
         JSONObject vo = ok(getJson("/receiveRecord/getById", "id", String.valueOf(id)));
         assertEquals(code, vo.getString("receiveRecordCode"));
-        assertEquals(taskItemIds(rc), vo.getJSONArray("receiveRecordItemList").stream()
+        assertEquals(itemIds(rc), vo.getJSONArray("receiveRecordItemList").stream()
                 .map(i -> ((JSONObject) i).getLong("receiveTaskItemId")).toList());
         assertEquals(rc, vo.getJSONObject("receiveTask").getString("receiveCode"));
         JSONArray attachments = vo.getJSONArray("receiveAttachmentList");
@@ -315,7 +310,7 @@ class ReceiveRecordActionTest extends WebTestBase {
         String rc = addTask();
         long id = receive(rc);
         String code = recordCode(id);
-        List<Long> taskItems = taskItemIds(rc);
+        List<Long> taskItems = itemIds(rc);
         JSONArray before = ok(getJson("/receiveRecord/listReceiveRecordItem", "receiveRecordCode", code));
         long kept = before.getJSONObject(0).getLong("id");
         long omitted = before.getJSONObject(1).getLong("id");
@@ -348,7 +343,7 @@ class ReceiveRecordActionTest extends WebTestBase {
 
     @Test
     void importStoresRowsGroupedByRecordCodeAsRecordsWithItems() throws Exception {
-        String receiveCode = addTask("13900000003");
+        String receiveCode = addTask(1001, 3001, 4001, "13900000003");
         List<String> itemIds = itemIds(receiveCode).stream().map(String::valueOf).toList();
         String code = "RRI" + System.nanoTime();
         JSONObject task = importAndWait(List.of(TITLES,
@@ -380,7 +375,7 @@ class ReceiveRecordActionTest extends WebTestBase {
 
     @Test
     void exportWritesOneRowPerRecordWithPlainReceiverMobile() throws Exception {
-        String receiveCode = addTask(encrypt("13812345678"));
+        String receiveCode = addTask(1001, 3001, 4001, encrypt("13812345678"));
         ok(postJson("/receiveRecord/add", Map.of("receiveCode", receiveCode,
                 "receiveRecordItemList", List.of(Map.of("receiveTaskItemId", itemIds(receiveCode).get(0), "receiveNum", 2)))));
         String recordCode = jdbc.queryForObject("SELECT receive_record_code FROM receive_record WHERE receive_code = ?", String.class, receiveCode);
@@ -394,18 +389,6 @@ class ReceiveRecordActionTest extends WebTestBase {
         assertEquals(2, sheet.size());
         assertEquals(List.of(recordCode, receiveCode, "13812345678"), List.of(sheet.get(1).get(0), sheet.get(1).get(1), sheet.get(1).get(4)));
     }
-
-    private String addTask(String mobile) throws Exception {
-        List<Map<String, Object>> items = List.of(
-                Map.of("productId", 2001, "productCode", "MP2001", "productCname", "牛奶", "productPrice", "1.50", "productItemNum", 5),
-                Map.of("productId", 2005, "productCode", "MP2005", "productCname", "追溯品", "productPrice", "198", "productItemNum", 7));
-        return ok(postJson("/receiveTask/add", new JSONObject().fluentPut("receiveType", 1).fluentPut("merchantId", 1001)
-                .fluentPut("merchantName", "商家1001").fluentPut("supplierId", 4001).fluentPut("supplierName", "华南食品供应商")
-                .fluentPut("supplierCode", "SUP4001").fluentPut("warehouseId", 3001).fluentPut("warehouseName", "深圳仓")
-                .fluentPut("receiverMobile", mobile).fluentPut("receiveTaskItemList", items)));
-    }
-
-
 
     /** Imports a sheet (task item ids as number cells, as Excel holds typed ids) and waits for the task to end. */
     private JSONObject importAndWait(List<List<String>> rows) throws Exception {

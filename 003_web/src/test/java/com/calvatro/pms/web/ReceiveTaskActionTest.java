@@ -362,8 +362,10 @@ class ReceiveTaskActionTest extends WebTestBase {
 
     @Test
     void exportWritesOneRowPerMatchingTaskWithSumsAndPlainMobile() throws Exception {
-        String first = addTask(encrypt("13812345678"), List.of(item(2001, "MP2001", "牛奶", 5), item(2004, "MP2004", "批次品", 7)));
-        String second = addTask("13900000002", List.of(item(2001, "MP2001", "牛奶", 4)));
+        String first = add(body(1001, 3001, encrypt("13812345678"), "牛奶"));
+        JSONObject milkOnly = body(1001, 3001, "13900000002", "牛奶");
+        milkOnly.getJSONArray("receiveTaskItemList").remove(1);
+        String second = add(milkOnly);
         JSONArray items = ok(getJson("/receiveTask/listReceiveTaskItem", "receiveCode", first));
         Long milkItemId = items.stream().map(o -> (JSONObject) o).filter(i -> "MP2001".equals(i.getString("productCode")))
                 .findFirst().orElseThrow().getLong("id");
@@ -378,28 +380,19 @@ class ReceiveTaskActionTest extends WebTestBase {
         Map<String, Map<String, String>> rows = byCode(readSheet(task.getString("filePath")));
         assertEquals(2, rows.size());
         assertEquals("13812345678", rows.get(first).get("收货人手机"));
-        assertEquals("12", rows.get(first).get("商品购买总数"));
+        assertEquals("15", rows.get(first).get("商品购买总数"));
         assertEquals("2", rows.get(first).get("已收货总数"));
-        assertEquals("深圳仓", rows.get(first).get("仓库名称"));
+        assertEquals("W", rows.get(first).get("仓库名称"));
         assertEquals("13900000002", rows.get(second).get("收货人手机"));
-        assertEquals("4", rows.get(second).get("商品购买总数"));
+        assertEquals("10", rows.get(second).get("商品购买总数"));
 
         task = exportAndWait(Map.of("receiveCode", List.of(first, second), "productCode", "MP2004"));
         rows = byCode(readSheet(task.getString("filePath")));
         assertEquals(List.of(first), new ArrayList<>(rows.keySet()));
-        assertEquals("7", rows.get(first).get("商品购买总数"));
+        assertEquals("5", rows.get(first).get("商品购买总数"));
     }
 
-    private String addTask(String mobile, List<Map<String, Object>> items) throws Exception {
-        return ok(postJson("/receiveTask/add", new JSONObject().fluentPut("receiveType", 1).fluentPut("merchantId", 1001)
-                .fluentPut("merchantName", "商家1001").fluentPut("supplierId", 4001).fluentPut("supplierName", "华南食品供应商")
-                .fluentPut("supplierCode", "SUP4001").fluentPut("warehouseId", 3001).fluentPut("warehouseName", "深圳仓")
-                .fluentPut("receiverMobile", mobile).fluentPut("receiveTaskItemList", items)));
-    }
 
-    private static Map<String, Object> item(long productId, String code, String name, int num) {
-        return Map.of("productId", productId, "productCode", code, "productCname", name, "productPrice", "1.50", "productItemNum", num);
-    }
 
 
     private JSONObject importAndWait(byte[] file) throws Exception {
