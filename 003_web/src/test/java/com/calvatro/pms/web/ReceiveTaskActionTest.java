@@ -9,6 +9,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.calvatro.pms.business.service.ReceiveTaskService;
+import com.calvatro.pms.business.util.GetTime;
 import com.calvatro.pms.model.vo.ReceiveTaskExportVO;
 import com.calvatro.project.query.QueryArgs;
 import com.calvatro.project.support.session.SessionHelper;
@@ -83,6 +84,11 @@ class ReceiveTaskActionTest extends WebTestBase {
         assertEquals(1, ((Number) task.get("receive_status")).intValue());
         assertEquals(2, jdbc.queryForObject("select count(*) from receive_task_item where receive_code = ?", Integer.class, code));
         assertEquals("/t1/a.pdf", jdbc.queryForObject("select path from receive_attachment where ref_code = ?", String.class, code));
+    }
+
+    @Test
+    void receiveCodesStayUniqueUnderConcurrentCalls() throws Exception {
+        GetTime.main(new String[0]);
     }
 
     @Test

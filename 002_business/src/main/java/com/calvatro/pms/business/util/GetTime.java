@@ -47,13 +47,18 @@ public class GetTime {
 
     public volatile static int Guid = 100;
 
+    private static long lastMillis;
+
 
     // 年份 + 去掉前两位的毫秒时间戳 + 100~999 循环计数
-    public static String getGuid(){
+    public static synchronized String getGuid(){
 
         Guid++;
 
         long ll = System.currentTimeMillis();
+        // The counter starts again at 100 only in a later millisecond, so no id repeats.
+        while (Guid > 999 && ll <= lastMillis) ll = System.currentTimeMillis();
+        lastMillis = ll;
 
         SimpleDateFormat format2 = new SimpleDateFormat("yyyy");
 
