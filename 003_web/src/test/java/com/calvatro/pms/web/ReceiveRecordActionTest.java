@@ -152,6 +152,9 @@ class ReceiveRecordActionTest extends WebTestBase {
 
         assertRefused(postJson("/receiveRecord/add", record(code, item(ids.get(0), 11))), "超出待收货数量");
         assertRefused(postJson("/receiveRecord/add", record(code, item(ids.get(0), 1), item(-1L, 1))), "匹配原始收货任务商品数据错误");
+        String other = newTask(new Object[] {2001L, "MP2001", 10});
+        assertRefused(postJson("/receiveRecord/add", record(code, item(itemIds(other).get(0), 1))), "匹配原始收货任务商品数据错误");
+        assertNull(receiveNums(other).get(0));
         assertRefused(postJson("/receiveRecord/add", record(code, item(ids.get(0), 0.001))), "receiveNum");
         assertRefused(postJson("/receiveRecord/add", record(code, badAttrs)), "batchAttrs");
         assertRefused(postJson("/receiveRecord/add", record(code, item(ids.get(0), 1),
@@ -336,6 +339,7 @@ class ReceiveRecordActionTest extends WebTestBase {
         ok(postJson("/receiveRecord/delete", List.of(id)));
         assertEquals(0, listPage(1, 10, "receiveRecordCode", code).getIntValue("total"));
         assertEquals(1, jdbc.queryForObject("SELECT is_deleted FROM receive_record WHERE id = ?", Integer.class, id));
+        assertRefused(getJson("/receiveRecord/getById", "id", String.valueOf(id)), "收货记录不存在");
     }
 
     // import and export

@@ -225,8 +225,11 @@ class ReceiveTaskActionTest extends WebTestBase {
         long id = taskId(code);
         ok(postJson("/receiveTask/delete", List.of(id)));
         assertEquals(Set.of(), listed(code));
-        assertEquals("-1", getJson("/receiveTask/getById", "id", String.valueOf(id)).getString("code"));
-        assertEquals("-1", getJson("/receiveTask/getByReceiveCode", "receiveCode", code).getString("code"));
+        for (JSONObject reply : List.of(getJson("/receiveTask/getById", "id", String.valueOf(id)),
+                getJson("/receiveTask/getByReceiveCode", "receiveCode", code))) {
+            assertEquals("-1", reply.getString("code"));
+            assertEquals("收货任务不存在", reply.getString("message"));
+        }
     }
 
     @Test
@@ -300,6 +303,14 @@ class ReceiveTaskActionTest extends WebTestBase {
         assertNum(4, ProductStandIn.stock(3001L, 2004L, (String) batch.get("batch_no")));
         assertNum(s1.add(BigDecimal.valueOf(2)), ProductStandIn.stock(3001L, 2001L, null));
         assertNum(s3.add(BigDecimal.ONE), ProductStandIn.stock(3001L, 2003L, null));
+    }
+
+    @Test
+    void addTaskAndDoReceiveTakesARequestWithoutAttachments() throws Exception {
+        JSONObject param = new JSONObject().fluentPut("warehouseId", 3001).fluentPut("supplierId", 4001)
+                .fluentPut("receiveTaskItemList", List.of(Map.of("productId", 2001, "receiveNum", 1)));
+        Long id = ((Number) ok(postJson("/receiveTask/addTaskAndDoReceive", param))).longValue();
+        assertEquals(3, jdbc.queryForObject("SELECT receive_status FROM receive_task WHERE id = ?", Integer.class, id));
     }
 
     @Test

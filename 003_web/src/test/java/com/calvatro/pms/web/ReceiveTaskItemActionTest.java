@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.calvatro.pms.business.service.ReceiveTaskItemService;
 
 import java.math.BigDecimal;
 import java.util.HashMap;
@@ -12,8 +13,12 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.Test;
+import org.springframework.beans.factory.annotation.Autowired;
 
 class ReceiveTaskItemActionTest extends WebTestBase {
+
+    @Autowired
+    private ReceiveTaskItemService searchService;
 
     private long add(String receiveCode, long productId, String productCode) throws Exception {
         Map<String, Object> item = Map.of("receiveCode", receiveCode, "productId", productId, "productCode", productCode,
@@ -53,6 +58,9 @@ class ReceiveTaskItemActionTest extends WebTestBase {
             assertEquals(1, rows.size(), search);
             assertEquals(id, rows.getJSONObject(0).getLongValue("id"));
         }
+        assertEquals(0, listPage(Map.of("receiveCode", "x" + rc, "searchValue", "n" + rc)).size());
+        assertEquals(0, searchService.searchReceiveTaskItem("x" + rc, "n" + rc).size());
+        assertEquals(1, searchService.searchReceiveTaskItem(rc, "n" + rc).size());
 
         ok(postJson("/receiveTaskItem/delete", List.of(id)));
         assertNull(ok(getJson("/receiveTaskItem/getById", "id", String.valueOf(id))));

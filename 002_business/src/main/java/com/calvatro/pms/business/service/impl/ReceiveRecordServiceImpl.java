@@ -347,9 +347,11 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
                 Function.identity()
         ));
 		List<ReceiveTaskItemVO> taskItemVOs = receiveTaskService.listReceiveTaskItem(Lists.newArrayList(receiveMap.keySet()));
-        // A size mismatch means some requested task item ids were not found. The record is then
-        // rejected as a whole instead of being stocked partially.
-        if (CollectionUtils.isEmpty(taskItemVOs) || taskItemVOs.size() != receiveMap.keySet().size()) {
+        // A size mismatch means some requested task item ids were not found, and an item of another
+        // task does not belong here. The record is then rejected as a whole instead of being stocked
+        // partially.
+        if (CollectionUtils.isEmpty(taskItemVOs) || taskItemVOs.size() != receiveMap.keySet().size()
+                || taskItemVOs.stream().anyMatch(i -> !dto.getReceiveCode().equals(i.getReceiveCode()))) {
             throw new VisibleException("匹配原始收货任务商品数据错误");
         }
 		for (ReceiveTaskItemVO taskItem : taskItemVOs) {
@@ -430,9 +432,6 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 
 	@Override
     public PageVO<ReceiveRecordVO> listReceiveRecordPage(PageQueryArgs args) {
-        // PageHelper's page setting applies only to the next query run on this thread, so no other
-        // query may run between this line and the mapper call.
-        PageHelper.startPage(args.getPage(), args.getLimit());
         Map<String, Object> filters = args.getFilters();
         //当前登录为供应商时,仅查询属于自己的数据
         if (CollectionUtils.isNotEmpty(UserContainer.getSupplierInfo().getAuthSupplierList())){
@@ -443,6 +442,9 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 		}
         filters.put("merchantIdList", SessionHelper.getMerchantIds());
         filters.put("warehouseIdList", SessionHelper.getWarehouseIds());
+        // PageHelper's page setting applies only to the next query run on this thread, so no other
+        // query may run between this line and the mapper call.
+        PageHelper.startPage(args.getPage(), args.getLimit());
         Page<ReceiveRecordVO> page = (Page<ReceiveRecordVO>) mapper.listReceiveRecord(args.getFilters());
         if (CollectionUtils.isNotEmpty(page.getResult())) {
             // Mobile numbers are stored encrypted and are decrypted only for display.

@@ -48,10 +48,9 @@ public class ReceiveTaskItemServiceImpl extends OdyEntityService<ReceiveTaskItem
 		// A non-blank searchValue matches on any of the five product fields by exact equality, not
 		// by a LIKE pattern.
 		if(StringUtils.isNotBlank(searchValue)){
-			// The OR terms are chained onto the builder filters with no grouping, so precedence
-			// against them rests on how the query is built.
-			main.eq("productCode", searchValue).or().eq("productCname", searchValue).or().eq("productBarCode", searchValue).or()
-					.eq("productSpuCode",searchValue).or().eq("productArtNo", searchValue);
+			// The OR terms are grouped in brackets, so the builder filters still apply to them.
+			main.leftBracket().eq("productCode", searchValue).or().eq("productCname", searchValue).or().eq("productBarCode", searchValue).or()
+					.eq("productSpuCode",searchValue).or().eq("productArtNo", searchValue).rightBracket();
 		}
 		main.selectAll();
 		return (AbstractQueryFilterParam<?>)main;
@@ -59,10 +58,9 @@ public class ReceiveTaskItemServiceImpl extends OdyEntityService<ReceiveTaskItem
 
 	@Override
 	public List<ReceiveTaskItemVO> searchReceiveTaskItem(String receiveCode,String searchValue) {
-		// receiveCode is also joined by OR, so rows from other tasks come back whenever a product
-		// field equals searchValue.
-		return list( new Q().eq("receiveCode", receiveCode).or()
+		// receiveCode must match, and any one product field must equal searchValue.
+		return list( new Q().eq("receiveCode", receiveCode).leftBracket()
 				.eq("productCode", searchValue).or().eq("productCname", searchValue).or().eq("productBarCode", searchValue).or()
-				.eq("productSpuCode",searchValue).or().eq("productArtNo", searchValue));
+				.eq("productSpuCode",searchValue).or().eq("productArtNo", searchValue).rightBracket());
 	}
 }

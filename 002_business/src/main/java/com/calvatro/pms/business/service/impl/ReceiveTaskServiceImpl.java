@@ -549,7 +549,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
         addRecordParam.setReceiveCode(addTaskParam.getReceiveCode());
         addRecordParam.setRemark(addTaskParam.getRemark());
         addRecordParam.setReceiveAttachmentList(
-            param.getReceiveAttachmentList().stream().map(i -> {
+            ListUtils.emptyIfNull(param.getReceiveAttachmentList()).stream().map(i -> {
                 ReceiveAttachmentDTO one = new ReceiveAttachmentDTO();
                 one.setName(i.getName());
                 one.setPath(i.getPath());

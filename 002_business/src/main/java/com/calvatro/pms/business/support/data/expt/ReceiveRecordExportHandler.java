@@ -40,9 +40,6 @@ public class ReceiveRecordExportHandler extends DataTaskExportHandler<ReceiveRec
     public List<ReceiveRecordVO> listExportData(int start, int limit, DataExportParam param) {
         // The caller must put QueryArgs under "args"; a missing entry fails on the next use.
         QueryArgs args = (QueryArgs) param.getParameters().get("args");
-        // Must run immediately before the mapper call so that query is the one paged; false skips
-        // the count query.
-        PageHelper.offsetPage(start, limit, false);
         Map<String, Object> filters = args.getFilters();
         // The supplier filter is added only when the user has authorised suppliers; otherwise no
         // supplier restriction is applied.
@@ -54,6 +51,9 @@ public class ReceiveRecordExportHandler extends DataTaskExportHandler<ReceiveRec
         // caller's QueryArgs.
         filters.put("merchantIdList", SessionHelper.getMerchantIds());
         filters.put("warehouseIdList", SessionHelper.getWarehouseIds());
+        // Must run immediately before the mapper call so that query is the one paged; false skips
+        // the count query.
+        PageHelper.offsetPage(start, limit, false);
         // The cast holds only because PageHelper replaces the paged result with a Page.
         Page<ReceiveRecordVO> resList = (Page)mapper.listReceiveRecord(args.getFilters());
         if (CollectionUtils.isNotEmpty(resList.getResult())) {

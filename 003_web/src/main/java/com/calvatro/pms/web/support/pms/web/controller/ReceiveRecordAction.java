@@ -14,6 +14,7 @@ import com.calvatro.pms.model.dto.ReceiveRecordOneKeyDTO;
 import com.calvatro.pms.model.vo.ReceiveRecordItemVO;
 import com.calvatro.pms.model.vo.ReceiveRecordVO;
 import com.calvatro.pms.model.vo.ReceiveTaskVO;
+import com.calvatro.project.exception.VisibleException;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
@@ -90,8 +91,11 @@ public class ReceiveRecordAction extends BaseController {
     @ApiOperation("查询")
     @GetMapping("/getById")
     public ObjectResult<ReceiveRecordVO> getById(@RequestParam("id") Long id) {
-        // Assumes the id exists; a missing record leaves vo null and the next line throws.
+        // A missing or deleted id is answered as not found.
         ReceiveRecordVO vo = (ReceiveRecordVO) service.getById(id);
+        if (vo == null) {
+            throw new VisibleException("收货记录不存在");
+        }
         // Items, task and attachments are all keyed by codes read from the record, so they must be
         // loaded after it.
         vo.setReceiveRecordItemList(service.listReceiveRecordItem(vo.getReceiveRecordCode()));

@@ -13,6 +13,7 @@ import com.calvatro.pms.model.dto.ReceiveTaskDTO;
 import com.calvatro.pms.model.dto.ReceiveTaskItemDTO;
 import com.calvatro.pms.model.vo.ReceiveTaskItemVO;
 import com.calvatro.pms.model.vo.ReceiveTaskVO;
+import com.calvatro.project.exception.VisibleException;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
 import com.calvatro.project.model.vo.PageResult;
@@ -84,8 +85,11 @@ public class ReceiveTaskAction extends BaseController {
     @ApiOperation("查询")
     @GetMapping("/getById")
     public ObjectResult<ReceiveTaskVO> getById(@RequestParam("id") Long id) {
-        // A missing id leaves vo null and the item lookup below throws.
+        // A missing or deleted id is answered as not found.
         ReceiveTaskVO vo = (ReceiveTaskVO) service.getById(id);
+        if (vo == null) {
+            throw new VisibleException("收货任务不存在");
+        }
         vo.setReceiveTaskItemList(service.listReceiveTaskItem(vo.getReceiveCode()));
         return ObjectResult.ok(vo);
     }
@@ -96,6 +100,9 @@ public class ReceiveTaskAction extends BaseController {
         // Attachments are looked up by the request's receiveCode, not by a code read from the
         // returned task.
         ReceiveTaskVO vo = service.getByReceiveCode(receiveCode);
+        if (vo == null) {
+            throw new VisibleException("收货任务不存在");
+        }
         vo.setReceiveAttachmentVOList(attachmentService.listByReceiveCode(receiveCode));
         return ObjectResult.ok(vo);
     }
