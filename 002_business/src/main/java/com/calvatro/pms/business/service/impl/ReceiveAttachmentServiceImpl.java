@@ -46,7 +46,7 @@ public class ReceiveAttachmentServiceImpl extends OdyEntityService<ReceiveAttach
                                     EntityQueryParam main = new QueryParamBuilder(query, mainSearchFields)
 			        .buildParam(new EQ(ReceiveAttachmentVO.class, "main"));
 		main.select("id").select("refCode").select("refType").select("name").select("path");
-				        return (AbstractQueryFilterParam<?>)main;
+		return main;
 	}
 	
 	@Override
@@ -59,7 +59,7 @@ public class ReceiveAttachmentServiceImpl extends OdyEntityService<ReceiveAttach
 		// Unlike the plain query, paged queries select each column with an explicit alias equal to
 		// its own name.
 		main.select("id").select("refCode","refCode").select("refType","refType").select("name","name").select("path","path");
-				        return (AbstractQueryFilterParam<?>)main;
+		return main;
 	}
 
 	@Override

@@ -43,7 +43,7 @@ public class ReceiveRecordItemBatchServiceImpl extends OdyEntityService<ReceiveR
 		// The five ext fields are selected apart from the named columns, in both the plain and the
 		// paged query.
 		main.selects("extField1", "extField2", "extField3", "extField4", "extField5");
-		return (AbstractQueryFilterParam<?>)main;
+		return main;
 	}
 	
 	/**
@@ -61,6 +61,6 @@ public class ReceiveRecordItemBatchServiceImpl extends OdyEntityService<ReceiveR
 		// Each alias repeats its column name, so result keys match the VO fields.
 		main.select("id").select("receiveRecordCode","receiveRecordCode").select("receiveRecordItemId","receiveRecordItemId").select("receiveTaskItemId","receiveTaskItemId").select("traceCodes","traceCodes").select("receiveNum","receiveNum").select("batchNo","batchNo").select("batchAttrs","batchAttrs");
 		main.selects("extField1", "extField2", "extField3", "extField4", "extField5");
-		return (AbstractQueryFilterParam<?>)main;
+		return main;
 	}
 }

@@ -152,7 +152,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 	@Override
 	protected void afterAdd(ReceiveRecordPO po, IEntity iEntity) throws Exception {
 		super.afterAdd(po, iEntity);
-        ReceiveRecordDTO dto = (ReceiveRecordDTO) iEntity.convertTo(ReceiveRecordDTO.class);
+        ReceiveRecordDTO dto = iEntity.convertTo(ReceiveRecordDTO.class);
         List<ReceiveRecordItemDTO> receiveRecordItemList = dto.getReceiveRecordItemList();
         List<ReceiveRecordItemBatchDTO> receiveRecordItemBatchList = new ArrayList<>();
         if(CollectionUtils.isNotEmpty(receiveRecordItemList)) {
@@ -194,7 +194,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 	@Override
 	protected void afterUpdate(ReceiveRecordPO po, IEntity iEntity) throws Exception {
 		super.afterUpdate(po, iEntity);
-		ReceiveRecordDTO dto = (ReceiveRecordDTO) iEntity.convertTo(ReceiveRecordDTO.class);
+		ReceiveRecordDTO dto = iEntity.convertTo(ReceiveRecordDTO.class);
 
     	List<Long> staleReceiveRecordItemIds = this.receiveRecordItemMapper.listForLong(new Q("id")
 				.eq("receiveRecordCode", dto.getReceiveRecordCode()));

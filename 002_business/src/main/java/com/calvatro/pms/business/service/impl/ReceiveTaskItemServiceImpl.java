@@ -53,7 +53,7 @@ public class ReceiveTaskItemServiceImpl extends OdyEntityService<ReceiveTaskItem
 					.eq("productSpuCode",searchValue).or().eq("productArtNo", searchValue).rightBracket();
 		}
 		main.selectAll();
-		return (AbstractQueryFilterParam<?>)main;
+		return main;
 	}
 
 	@Override

@@ -130,7 +130,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(QueryArgs args) {
     	String[] mainSearchFields = {"receiveCode", "purchaseOrderCode", "warehouseId", "merchant_id", "supplierId","receiveType", "receiveStatus", "startCreateTime", "endCreateTime", "createTime","receiver"};
-    	EntityQueryParam main = (EntityQueryParam) new QueryParamBuilder(args, mainSearchFields).buildParam(new EQ(ReceiveTaskVO.class, "main"));
+    	EntityQueryParam main = new QueryParamBuilder(args, mainSearchFields).buildParam(new EQ(ReceiveTaskVO.class, "main"));
         List<Long> merchantIds = SessionHelper.getMerchantIds();
         List<Long> wareHouseIds = SessionHelper.getWarehouseIds();
         // This query backs the export, so without a caller sort it falls back to newest id first.
@@ -167,7 +167,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
     	// With withEmptyFilterToNull the item param is null when neither productCname nor
     	// productCode is given. The EXISTS subquery on matching receiveCode is then added only
     	// when an item filter is present.
-    	EntityQueryParam receiveTaskItemParam = (EntityQueryParam)new QueryParamBuilder(args, receiveTaskItemSearchFields).rename("merchantId", "merchant_id").withEmptyFilterToNull()
+    	EntityQueryParam receiveTaskItemParam = new QueryParamBuilder(args, receiveTaskItemSearchFields).rename("merchantId", "merchant_id").withEmptyFilterToNull()
                 .buildParam(new EQ(ReceiveTaskItemPO.class, "receiveTaskItem"));
     	if (receiveTaskItemParam != null) {
     		main.exists(receiveTaskItemParam).on("receiveCode", "receiveCode");
@@ -180,7 +180,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
     @Override
     protected AbstractQueryFilterParam<?> toQueryFilterParam(PageQueryArgs args) {
     	String[] mainSearchFields = {"receiveCode", "purchaseOrderCode", "warehouseId", "merchant_id", "supplierId","receiveType", "receiveStatus", "startCreateTime", "endCreateTime", "createTime","receiver"};
-    	EntityQueryParam main = (EntityQueryParam) new QueryParamBuilder(args, mainSearchFields).buildParam(new EQ(ReceiveTaskVO.class, "main"));
+    	EntityQueryParam main = new QueryParamBuilder(args, mainSearchFields).buildParam(new EQ(ReceiveTaskVO.class, "main"));
         List<Long> merchantIds = SessionHelper.getMerchantIds();
         List<Long> wareHouseIds = SessionHelper.getWarehouseIds();
         if (CollectionUtils.isNotEmpty(merchantIds) && CollectionUtils.isNotEmpty(wareHouseIds)) {
@@ -198,7 +198,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
         }
     	main.selectAll();
     	String[] receiveTaskItemSearchFields = {"productCname", "productCode"};
-    	EntityQueryParam receiveTaskItemParam = (EntityQueryParam)new QueryParamBuilder(args, receiveTaskItemSearchFields).rename("merchantId", "merchant_id").withEmptyFilterToNull()
+    	EntityQueryParam receiveTaskItemParam = new QueryParamBuilder(args, receiveTaskItemSearchFields).rename("merchantId", "merchant_id").withEmptyFilterToNull()
                 .buildParam(new EQ(ReceiveTaskItemPO.class, "receiveTaskItem"));
     	if (receiveTaskItemParam != null) {
     		main.exists(receiveTaskItemParam).on("receiveCode", "receiveCode");
@@ -257,7 +257,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
     @Override
     protected void afterUpdate(ReceiveTaskPO po, IEntity iEntity) throws Exception {
         super.afterUpdate(po, iEntity);
-        ReceiveTaskDTO dto = (ReceiveTaskDTO)iEntity.convertTo(ReceiveTaskDTO.class);
+        ReceiveTaskDTO dto = iEntity.convertTo(ReceiveTaskDTO.class);
         // Read the current item ids before any insert or update below. Otherwise the new rows
         // would land in the stale list and be soft-deleted straight away.
         List<Long> staleReceiveTaskItemIds = receiveTaskItemMapper.listForLong(new Q("id").eq("receiveCode",dto.getReceiveCode()));

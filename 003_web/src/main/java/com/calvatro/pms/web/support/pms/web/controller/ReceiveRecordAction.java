@@ -1,7 +1,5 @@
 package com.calvatro.pms.web.support.pms.web.controller;
 
-import com.calvatro.db.mybatis.AbstractQueryFilterParam;
-import com.calvatro.db.mybatis.QueryParam;
 import com.calvatro.db.query.PageVO;
 import com.calvatro.pms.business.service.ReceiveAttachmentService;
 import com.calvatro.pms.business.service.ReceiveRecordService;
@@ -13,7 +11,6 @@ import com.calvatro.pms.model.dto.ReceiveRecordDTO;
 import com.calvatro.pms.model.dto.ReceiveRecordOneKeyDTO;
 import com.calvatro.pms.model.vo.ReceiveRecordItemVO;
 import com.calvatro.pms.model.vo.ReceiveRecordVO;
-import com.calvatro.pms.model.vo.ReceiveTaskVO;
 import com.calvatro.project.exception.VisibleException;
 import com.calvatro.project.model.vo.ListResult;
 import com.calvatro.project.model.vo.ObjectResult;
@@ -92,7 +89,7 @@ public class ReceiveRecordAction extends BaseController {
     @GetMapping("/getById")
     public ObjectResult<ReceiveRecordVO> getById(@RequestParam("id") Long id) {
         // A missing or deleted id is answered as not found.
-        ReceiveRecordVO vo = (ReceiveRecordVO) service.getById(id);
+        ReceiveRecordVO vo = service.getById(id);
         if (vo == null) {
             throw new VisibleException("收货记录不存在");
         }
@@ -101,12 +98,12 @@ public class ReceiveRecordAction extends BaseController {
         vo.setReceiveRecordItemList(service.listReceiveRecordItem(vo.getReceiveRecordCode()));
         // The task is matched on receiveCode, the code shared between a receive record and its
         // task.
-        vo.setReceiveTask((ReceiveTaskVO) receiveTaskService.get((AbstractQueryFilterParam) new Q()
+        vo.setReceiveTask(receiveTaskService.get(new Q()
                 .eq("receiveCode",vo.getReceiveCode())));
         // Attachments are filtered by both refCode and refType, so only those attached to receive
         // records, not to other kinds of owner, are returned.
-        vo.setReceiveAttachmentList(receiveAttachmentService.list((AbstractQueryFilterParam) ((QueryParam) new Q()
-                .eq("refCode",vo.getReceiveRecordCode()))
+        vo.setReceiveAttachmentList(receiveAttachmentService.list(new Q()
+                .eq("refCode",vo.getReceiveRecordCode())
                 .eq("refType", PmsCodeConstants.ReceiveAttachment.RECEIVE_RECORD)));
         return ObjectResult.ok(vo);
     }

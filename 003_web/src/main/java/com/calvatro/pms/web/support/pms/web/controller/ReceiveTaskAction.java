@@ -86,7 +86,7 @@ public class ReceiveTaskAction extends BaseController {
     @GetMapping("/getById")
     public ObjectResult<ReceiveTaskVO> getById(@RequestParam("id") Long id) {
         // A missing or deleted id is answered as not found.
-        ReceiveTaskVO vo = (ReceiveTaskVO) service.getById(id);
+        ReceiveTaskVO vo = service.getById(id);
         if (vo == null) {
             throw new VisibleException("收货任务不存在");
         }

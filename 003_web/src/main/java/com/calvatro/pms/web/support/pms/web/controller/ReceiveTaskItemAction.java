@@ -89,7 +89,7 @@ public class ReceiveTaskItemAction extends BaseController {
 
     @ApiOperation("查询")
     @GetMapping(value = "/getById")
-    public ObjectResult<ReceiveTaskItemVO> getById(@RequestParam("id") java.lang.Long id) {
+    public ObjectResult<ReceiveTaskItemVO> getById(@RequestParam("id") Long id) {
         ReceiveTaskItemVO vo = this.service.getById(id);
         return ObjectResult.ok(vo);
     }
@@ -113,7 +113,7 @@ public class ReceiveTaskItemAction extends BaseController {
 
     @ApiOperation("删除")
     @PostMapping(value = "/delete")
-    public Result delete(@RequestBody java.lang.Long[] ids) throws Exception {
+    public Result delete(@RequestBody Long[] ids) throws Exception {
         // Only a null body is rejected here. An empty array still reaches the service.
         notNull(ids);
         this.service.deletesWithTx(ids);
