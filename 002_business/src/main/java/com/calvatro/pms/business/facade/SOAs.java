@@ -2,6 +2,7 @@ package com.calvatro.pms.business.facade;
 
 import com.alibaba.fastjson.JSON;
 import com.calvatro.architecture.caddy.SystemContext;
+import com.calvatro.pms.constants.CommonConstants;
 import com.calvatro.project.exception.VisibleException;
 import com.calvatro.soa.InputDTO;
 import com.calvatro.soa.OutputDTO;
@@ -39,7 +40,7 @@ public class SOAs {
 		LOGGER.debug("[SOA]调用" + methodName + "接口:output:" + JSON.toJSONString(outputDTO));
 		// Only code "0" counts as success; a null or any other code throws, carrying the returned
 		// code.
-		if (!"0".equals(outputDTO.getCode())) {
+		if (!CommonConstants.SOA_SUCCESS_CODE.equals(outputDTO.getCode())) {
 			// A blank error message leaves just the method name and the failure marker.
 			String em = methodName + "失败：" + (StringUtils.isNotBlank(outputDTO.getErrorMessage()) ? outputDTO.getErrorMessage() : "");
 			throw new VisibleException(em, outputDTO.getCode());

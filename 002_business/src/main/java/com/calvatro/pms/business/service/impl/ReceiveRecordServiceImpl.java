@@ -18,6 +18,7 @@ import com.calvatro.pms.business.util.AESUtil;
 import com.calvatro.pms.business.util.AmountUtils;
 import com.calvatro.pms.business.util.GetTime;
 import com.calvatro.pms.constants.PmsCodeConstants;
+import com.calvatro.pms.constants.StockConst;
 import com.calvatro.pms.enums.ReceiveStatusEnum;
 import com.calvatro.pms.enums.ReceiveTypeEnum;
 import com.calvatro.pms.mapper.ReceiveAttachmentMapper;
@@ -402,7 +403,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
         List<StockRealityStockInVO> inList = taskItemVOs.stream().map(i -> {
             ReceiveRecordItemDTO recordItem = receiveMap.get(i.getId());
             StockRealityStockInVO stockInVO = new StockRealityStockInVO();
-            stockInVO.setBillType("POI");
+            stockInVO.setBillType(StockConst.BillType.POI);
             stockInVO.setBillCode(dto.getReceiveRecordCode());
             stockInVO.setMerchantProductId(i.getProductId());
             stockInVO.setStockNum(recordItem.getReceiveNum());
@@ -593,7 +594,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
         }
         //生成入库单号
         String receiveRecordCode = GetTime.getGuid();
-        BigDecimal receiveNum = BigDecimal.valueOf(0L);
+        BigDecimal receiveNum = BigDecimal.ZERO;
 
         ArrayList<ReceiveRecordItemPO> receiveRecordItemPoList = Lists.newArrayList();
         for (ReceiveTaskItemPO r: receiveTaskItemPoList){
@@ -649,7 +650,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 		// 收货入库
         List<StockRealityStockInVO> inList = receiveTaskItemPoList.stream().map(i -> {
             StockRealityStockInVO stockInVO = new StockRealityStockInVO();
-            stockInVO.setBillType("POI");
+            stockInVO.setBillType(StockConst.BillType.POI);
             stockInVO.setBillCode(receiveRecordCode);
             stockInVO.setMerchantProductId(i.getProductId());
             stockInVO.setStockNum(i.getProductItemNum());

@@ -19,6 +19,8 @@ import com.calvatro.pms.business.service.ReceiveTaskItemService;
 import com.calvatro.pms.business.service.ReceiveTaskService;
 import com.calvatro.pms.business.util.AESUtil;
 import com.calvatro.pms.business.util.GetTime;
+import com.calvatro.pms.constants.PmsCodeConstants;
+import com.calvatro.pms.constants.ReceiveTaskConstants;
 import com.calvatro.pms.enums.ReceiveStatusEnum;
 import com.calvatro.pms.enums.ReceiveTypeEnum;
 import com.calvatro.pms.mapper.ReceiveTaskItemMapper;
@@ -360,7 +362,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
 
     @Override
     public List<Map<String, Object>> countByReceiveStatus(QueryArgs args) {
-        Map<String, Object> statusMap = configManager.select("RECEIVE_TASK_STATUS");
+        Map<String, Object> statusMap = configManager.select(PmsCodeConstants.RECEIVE_TASK_STATUS);
         //清除select字段
         args.getConverter().withSkipSelectFields();
         EntityQueryParam q = (EntityQueryParam) toQueryFilterParam(args);
@@ -414,7 +416,7 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
         CurrencyTypeDTO currency = financeFacade.queryBaseCurrency(new CurrencyTypeDTO());
         logger.debug("查询默认货币成功");
         //是否为批次商品
-        int isBatch = param.getReceiveTaskItemList().stream().map(AddTaskAndDoReceiveItem::getBatchInfo).filter(Objects::nonNull).count() > 0 ? 1 : 0;
+        Integer isBatch = param.getReceiveTaskItemList().stream().map(AddTaskAndDoReceiveItem::getBatchInfo).filter(Objects::nonNull).count() > 0 ? ReceiveTaskConstants.IS_BATCH_1 : ReceiveTaskConstants.IS_BATCH_0;
         logger.debug("isBatch:{}",isBatch);
         //1.生成收货任务并执行收货
         ReceiveTaskDTO addTaskParam = new ReceiveTaskDTO();
