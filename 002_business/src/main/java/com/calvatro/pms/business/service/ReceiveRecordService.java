@@ -37,15 +37,15 @@ public interface ReceiveRecordService extends IBaseService<Long, ReceiveRecordPO
 
 	/**
 	 * 入库流水明细 - 商品明细查询
-	 * @param receiveRecordId
+	 * @param taskItemId
 	 * @return
 	 */
-	ReceiveRecordMpDetailVO listMpDetails(Long receiveRecordId);
+	ReceiveRecordMpDetailVO listMpDetails(Long taskItemId);
 
 	/**
 	 * 入库流水明细 - 主信息查询
-	 * @param receiveRecordId
+	 * @param receiveItemId
 	 * @return
 	 */
-	ReceiveRecordMpDetailVO getMpDetail(Long receiveRecordId);
+	ReceiveRecordMpDetailVO getMpDetail(Long receiveItemId);
 }

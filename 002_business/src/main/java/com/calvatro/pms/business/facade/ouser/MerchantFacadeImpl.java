@@ -18,17 +18,17 @@ public class MerchantFacadeImpl implements MerchantFacade {
     private SupplierService supplierService;
 
     @Override
-    public MerchantOrgOutDTO getMerchantInfoById(Long request) {
+    public MerchantOrgOutDTO getMerchantInfoById(Long merchantId) {
         // The remote method takes a wrapper object, so the bare id is placed in MerchantOrgInDTO
         // first.
         MerchantOrgInDTO param = new MerchantOrgInDTO();
-        param.setMerchantId(request);
+        param.setMerchantId(merchantId);
         return SOAs.invoke("getMerchantInfoById", merchantService::getMerchantInfoById, param);
     }
 
     @Override
-    public SupplierOutDTO querySupplierByOrgId(Long request) {
+    public SupplierOutDTO querySupplierByOrgId(Long orgId) {
         // Unlike getMerchantInfoById, the remote side takes the raw id, so no wrapper is built.
-        return SOAs.invoke("querySupplierByOrgId", supplierService::querySupplierByOrgId, request);
+        return SOAs.invoke("querySupplierByOrgId", supplierService::querySupplierByOrgId, orgId);
     }
 }

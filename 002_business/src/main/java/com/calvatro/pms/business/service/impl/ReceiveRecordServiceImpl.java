@@ -232,12 +232,12 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 	}
 
 	@Override
-	protected void afterBatchAdd(List<? extends ReceiveRecordPO> elist, List<? extends IEntity> ulist) throws Exception {
-		super.afterBatchAdd(elist, ulist);
+	protected void afterBatchAdd(List<? extends ReceiveRecordPO> pos, List<? extends IEntity> entities) throws Exception {
+		super.afterBatchAdd(pos, entities);
 		
 		List<ReceiveRecordItemPO> receiveRecordItemAllList = Lists.newArrayList();
         List<ReceiveRecordItemBatchDTO> receiveRecordItemBatchList = new ArrayList<>();
-		for (IEntity iEntity : ulist) {
+		for (IEntity iEntity : entities) {
 			ReceiveRecordDTO dto = (ReceiveRecordDTO)iEntity;
 			List<ReceiveRecordItemDTO> receiveRecordItemList = dto.getReceiveRecordItemList();
 			
@@ -537,7 +537,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 			if(StringUtils.isNotEmpty(traceCodes)) {
                 BigDecimal receiveNum = recordItemDTO.getReceiveNum();
                 //记录批次
-                fillByTradeCodes(traceCodes, traceCodeInVOS, batchDTOS != null ? batchDTOS.stream()
+                fillByTraceCodes(traceCodes, traceCodeInVOS, batchDTOS != null ? batchDTOS.stream()
                     .map(ReceiveRecordItemBatchDTO::getBatchNo)
                     .collect(Collectors.toList()) : null, taskItemVO, receiveNum, warehouseId);
                 continue;
@@ -547,7 +547,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
                 for(ReceiveRecordItemBatchDTO batch : batchDTOS){
                     traceCodes = batch.getTraceCodes();
                     if(StringUtils.isNotEmpty(traceCodes)){
-                        fillByTradeCodes(traceCodes, traceCodeInVOS, Lists.newArrayList(batch.getBatchNo()), taskItemVO, batch.getReceiveNum(), warehouseId);
+                        fillByTraceCodes(traceCodes, traceCodeInVOS, Lists.newArrayList(batch.getBatchNo()), taskItemVO, batch.getReceiveNum(), warehouseId);
                     }
                 }
             }
@@ -555,7 +555,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
 		return traceCodeInVOS;
 	}
 
-	private void fillByTradeCodes(String traceCodes, List<MpTraceCodeInVO> container, List<String> batchInfo, ReceiveTaskItemVO taskItemVO, BigDecimal receiveNum, Long warehouseId){
+	private void fillByTraceCodes(String traceCodes, List<MpTraceCodeInVO> container, List<String> batchInfo, ReceiveTaskItemVO taskItemVO, BigDecimal receiveNum, Long warehouseId){
         String[] codes = traceCodes.split(",");
         // Trace codes are comma-separated. Their count may not exceed the quantity received, e.g.
         // 4 codes against a receiveNum of 3 is rejected.
@@ -615,8 +615,8 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
         //总数量取出收货任务数量
         receiveRecordPo.setReceiveNum(receiveNum);
 
-        Long receiveRecordInsertRow = addWithTx(receiveRecordPo);
-        if (receiveRecordInsertRow < 1 ){
+        Long receiveRecordId = addWithTx(receiveRecordPo);
+        if (receiveRecordId < 1 ){
             throw new VisibleException("新增收货记录失败，请刷新页面后重试");
         }
         //保存入库明细

@@ -296,12 +296,12 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
     }
 
     @Override
-    protected void afterBatchAdd(List<? extends ReceiveTaskPO> elist, List<? extends IEntity> ulist) throws Exception {
-        super.afterBatchAdd(elist, ulist);
+    protected void afterBatchAdd(List<? extends ReceiveTaskPO> pos, List<? extends IEntity> entities) throws Exception {
+        super.afterBatchAdd(pos, entities);
         // Items of all tasks are collected and written in a single batch insert. Tasks without
         // items add nothing.
         List<ReceiveTaskItemPO> receiveTaskItemAllList = Lists.newArrayList();
-        for (IEntity iEntity : ulist) {
+        for (IEntity iEntity : entities) {
             ReceiveTaskDTO dto = (ReceiveTaskDTO) iEntity;
             List<ReceiveTaskItemDTO> receiveTaskItemList = dto.getReceiveTaskItemList();
             if(CollectionUtils.isNotEmpty(receiveTaskItemList)){
