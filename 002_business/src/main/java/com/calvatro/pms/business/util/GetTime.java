@@ -45,7 +45,7 @@ public class GetTime {
 
     }
 
-    public volatile static int Guid = 100;
+    public volatile static int counter = 100;
 
     private static long lastMillis;
 
@@ -53,29 +53,25 @@ public class GetTime {
     // 年份 + 去掉前两位的毫秒时间戳 + 100~999 循环计数
     public static synchronized String getGuid(){
 
-        Guid++;
+        counter++;
 
-        long ll = System.currentTimeMillis();
+        long millis = System.currentTimeMillis();
         // The counter starts again at 100 only in a later millisecond, so no id repeats.
-        while (Guid > 999 && ll <= lastMillis) ll = System.currentTimeMillis();
-        lastMillis = ll;
+        while (counter > 999 && millis <= lastMillis) millis = System.currentTimeMillis();
+        lastMillis = millis;
 
-        SimpleDateFormat format2 = new SimpleDateFormat("yyyy");
+        SimpleDateFormat yearFormat = new SimpleDateFormat("yyyy");
 
-        String time = format2.format(ll);
+        String time = yearFormat.format(millis);
 
-        String info = ll + "";
-
-        int ran = 0;
+        String info = millis + "";
 
         // Keeps the suffix at three digits: after 999 it returns to 100.
-        if(Guid > 999)Guid = 100;
-
-        ran = Guid;
+        if(counter > 999)counter = 100;
 
         // The first two digits of the millisecond timestamp are dropped, e.g. 1712345678901 with
         // counter 101 gives year + "12345678901" + "101".
-        return time + (info.substring(2,info.length()) + ran) ;
+        return time + (info.substring(2,info.length()) + counter) ;
     }
 
 

@@ -567,7 +567,7 @@ public class ReceiveRecordServiceImpl extends OdyEntityService<ReceiveRecordPO, 
             inVO.setMpCode(taskItemVO.getProductCode());
             inVO.setTraceCode(traceCode);
             inVO.setWarehouseId(warehouseId);
-            inVO.setStockBatches(batchInfo != null ? batchInfo : null);
+            inVO.setStockBatches(batchInfo);
             container.add(inVO);
         }
 	}

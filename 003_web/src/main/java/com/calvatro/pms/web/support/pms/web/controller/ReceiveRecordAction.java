@@ -75,8 +75,6 @@ public class ReceiveRecordAction extends BaseController {
 
     @Resource
     private ReceiveAttachmentService receiveAttachmentService;
-    @Resource
-    private ReceiveRecordService receiveRecordService;
 
     @ApiOperation(value="分页查询",notes="{filters:{\"key1\":value1, \"key2\":[value2]},sort:[{field:\"createTime\",asc:false}],page:1,limit:10}")
     @PostMapping("/listPage")
@@ -187,9 +185,7 @@ public class ReceiveRecordAction extends BaseController {
     @PostMapping("/oneKeyAddReceive")
     public Result oneKeyAddReceive(@RequestBody @Valid ReceiveRecordOneKeyDTO dto) {
         notNull(dto);
-        // Uses the second injected ReceiveRecordService reference; it points to the same service
-        // type as the one used elsewhere.
-        receiveRecordService.oneKeyReceiveWithTx(dto);
+        service.oneKeyReceiveWithTx(dto);
         return Result.OK;
     }
 
