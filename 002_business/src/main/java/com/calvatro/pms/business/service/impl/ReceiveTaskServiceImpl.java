@@ -338,8 +338,6 @@ public class ReceiveTaskServiceImpl extends OdyEntityService<ReceiveTaskPO, Rece
             List<ReceiveTaskItemVO> itemVOS = listReceiveTaskItemByCodes(receiveCodes);
             Map<String, List<ReceiveTaskItemVO>> map = itemVOS.stream().collect(Collectors.groupingBy(ReceiveTaskItemVO::getReceiveCode));
 
-            list(new Q().eq("receive_code","202005606343819101").selectAll());
-
             for (ReceiveTaskVO taskVO : taskVOS) {
                 taskVO.setReceiveTaskItemList(map.get(taskVO.getReceiveCode()));
                 // The receiver mobile is passed through AESUtil.decrypt before it is returned.
